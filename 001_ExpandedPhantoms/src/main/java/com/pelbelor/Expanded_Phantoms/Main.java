@@ -59,7 +59,7 @@ public class Main extends JavaPlugin {
 				case "exphantoms":
 					// Accepts one or two arguments. Anything else gets the usage line.
 					if (args.length < 1 || args.length > 2) {
-						player.sendMessage(ChatColor.RED + "Format: /exphantoms enable OR /exphantoms disable OR /exphantoms status OR /exphantoms size [size / \"random\"] OR /exphantoms normalizeddamage [true / false / \"status\"]");
+						player.sendMessage(ChatColor.RED + "Format: /exphantoms enable OR /exphantoms disable OR /exphantoms status OR /exphantoms size [size / \"random\"] OR /exphantoms staticdamage [true / false / \"status\"]");
 						return true;
 					}
 					else {
@@ -134,7 +134,7 @@ public class Main extends JavaPlugin {
 										}
 									}
 									else {
-										player.sendMessage(ChatColor.RED + "Format: /exphantoms enable OR /exphantoms disable OR /exphantoms status OR /exphantoms size [size / \"random\"] OR /exphantoms normalizeddamage [true / false / \"status\"]");
+										player.sendMessage(ChatColor.RED + "Format: /exphantoms enable OR /exphantoms disable OR /exphantoms status OR /exphantoms size [size / \"random\"] OR /exphantoms staticdamage [true / false / \"status\"]");
 										return true;
 									}
 								}
@@ -160,7 +160,7 @@ public class Main extends JavaPlugin {
 								if (player.hasPermission("Expanded_Phantoms.staticdamage") || player.hasPermission("Expanded_Phantoms.staticdamagestatus")) {
 									// The sub-option is required here
 									if (args.length < 2) {
-										player.sendMessage(ChatColor.RED + "Format: /exphantoms enable OR /exphantoms disable OR /exphantoms status OR /exphantoms size [size / \"random\"] OR /exphantoms normalizeddamage [true / false / \"status\"]");
+										player.sendMessage(ChatColor.RED + "Format: /exphantoms enable OR /exphantoms disable OR /exphantoms status OR /exphantoms size [size / \"random\"] OR /exphantoms staticdamage [true / false / \"status\"]");
 										return true;
 									}
 									switch(args[1].toLowerCase()) {
@@ -209,7 +209,7 @@ public class Main extends JavaPlugin {
 							// Also reached by a staticdamage sub-option other than true, false or
 							// status, which falls through to here.
 							default:
-								player.sendMessage(ChatColor.RED + "Format: /exphantoms enable OR /exphantoms disable OR /exphantoms status OR /exphantoms size [size / \"random\"] OR /exphantoms normalizeddamage [true / false / \"status\"]");
+								player.sendMessage(ChatColor.RED + "Format: /exphantoms enable OR /exphantoms disable OR /exphantoms status OR /exphantoms size [size / \"random\"] OR /exphantoms staticdamage [true / false / \"status\"]");
 								return true;
 						}
 					}

@@ -61,7 +61,7 @@ public class Main extends JavaPlugin {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             final String USAGE_MESSAGE = ChatColor.RED
-                    + "Format: /exphantoms enable OR /exphantoms disable OR /exphantoms status OR /exphantoms size [size / \"random\"] OR /exphantoms normalizeddamage [true / false]";
+                    + "Format: /exphantoms enable OR /exphantoms disable OR /exphantoms status OR /exphantoms size [size / \"random\"] OR /exphantoms staticdamage [true / false]";
             switch (cmd.getName().toLowerCase()) {
                 case "exphantoms":
                     // Only "/exphantoms <option>" or "/exphantoms <option> <value>" are accepted,

@@ -1,0 +1,1 @@
+../../../../../../../001_ExpandedPhantoms/src/main/java/com/pelbelor/Expanded_Phantoms/listener.java

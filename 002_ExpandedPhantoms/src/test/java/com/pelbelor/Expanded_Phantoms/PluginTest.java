@@ -1,0 +1,1 @@
+../../../../../../../001_ExpandedPhantoms/src/test/java/com/pelbelor/Expanded_Phantoms/PluginTest.java
