@@ -34,7 +34,7 @@ public class Server {
     }
 
     /** Reads plugin.yml through the loader, creates the class it names as main and enables it. */
-    public JavaPlugin load(ClassLoader loader) throws Exception {
+    public void load(ClassLoader loader) throws Exception {
         Map<String, Object> description;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
@@ -44,7 +44,6 @@ public class Server {
                 .getDeclaredConstructor().newInstance();
         plugin.init(this, Logger.getLogger((String) description.get("name")));
         plugin.onEnable();
-        return plugin;
     }
 
     /** Sends a typed command line to the plug-in when its plugin.yml declares the command. */
