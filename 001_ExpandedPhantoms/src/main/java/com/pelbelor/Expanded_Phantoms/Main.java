@@ -106,7 +106,7 @@ public class Main extends JavaPlugin {
 								if (args.length == 2) {
 									// isNumeric accepts digits only, so a signed value such as
 									// "-1" falls to the usage line.
-									if (StringUtils.isNumeric(args[1])) {
+									if (StringUtils.isNumeric(args[1]) && isInt(args[1])) {
 										if (player.hasPermission("Expanded_Phantoms.changesize")) {
 											int size = Integer.parseInt(args[1]);
 											phantomSize = size;

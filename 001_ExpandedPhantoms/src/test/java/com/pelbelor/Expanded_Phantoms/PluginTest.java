@@ -145,7 +145,7 @@ class PluginTest {
     void wrongArgumentsGetUsageLine() {
         player.setOp(true);
         for (String line : new String[] {"exphantoms", "exphantoms size 7 8", "exphantoms fly", "exphantoms size -1",
-                "exphantoms staticdamage", "exphantoms staticdamage maybe"}) {
+                "exphantoms size 99999999999", "exphantoms staticdamage", "exphantoms staticdamage maybe"}) {
             assertEquals(Replies.USAGE, command(line), line);
         }
         assertEquals(0, Main.phantomSize);

@@ -76,7 +76,7 @@ public class Main extends JavaPlugin {
                                     // isNumeric accepts only plain digits, so a negative or signed
                                     // size never reaches parseInt and falls through to the usage
                                     // message instead.
-                                    if (StringUtils.isNumeric(args[1])) {
+                                    if (StringUtils.isNumeric(args[1]) && isInt(args[1])) {
                                         if (player.hasPermission("Expanded_Phantoms.changesize")) {
                                             int size = Integer.parseInt(args[1]);
                                             // A numeric size clears random mode, so the last size
